@@ -1,0 +1,10 @@
+package com.ixreza.batak;
+
+/**
+ * Name of the app's C2D_MESSAGE permission.
+ */
+public final class Manifest {
+  public static final class permission {
+    public static final String C2D_MESSAGE = "com.ixreza.batak.permission.C2D_MESSAGE";
+  }
+}
