@@ -1,0 +1,14 @@
+package android.support.v4.util;
+
+/**
+ * Stand-in for the support library's Pair, which no registry here serves: the framework's Pair.
+ */
+public class Pair<F, S> extends android.util.Pair<F, S> {
+    public Pair(F first, S second) {
+        super(first, second);
+    }
+
+    public static <A, B> Pair<A, B> create(A a, B b) {
+        return new Pair<>(a, b);
+    }
+}
