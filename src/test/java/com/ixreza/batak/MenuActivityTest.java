@@ -94,7 +94,7 @@ public class MenuActivityTest {
             defaults.put(key, true);
         }
         defaults.put("playPartnerHand", false);
-        String[] texts = {"playerName", "Player", "aiName_1", "West", "aiName_2", "North", "aiName_3", "East",
+        String[] texts = {"playerName", "Player", "aiName_1", "Computer 1", "aiName_2", "Computer 2", "aiName_3", "Computer 3",
                 "winningScore", "11", "spadesBidOverLimit", "3", "playDirection", "Right",
                 "animationSpeed", "Normal", "cardSet", "Set_2"};
         for (int i = 0; i < texts.length; i += 2) defaults.put(texts[i], texts[i + 1]);

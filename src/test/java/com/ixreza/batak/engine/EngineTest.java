@@ -53,7 +53,7 @@ public class EngineTest {
         assertEquals(3, preferenceEngine.getSpadesBidOverLimit());
         assertEquals("Set_2", preferenceEngine.getCardSet());
         assertEquals("Zed", preferenceEngine.getAiName(2));
-        assertEquals("East", preferenceEngine.getAiName(3));
+        assertEquals("Computer 3", preferenceEngine.getAiName(3));
     }
 
     @Test
