@@ -2,7 +2,6 @@ package com.ixreza.batak.engine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -83,6 +82,6 @@ public class EngineTest {
         assertFalse(engine.handleFailedStatusEvent(activity, new SocialEngineStatusEvent(engine,
                 SocialEngineStatusEvent.Status.FAILED, new ConnectionResult())));
         assertFalse(preferenceEngine.getSocialEnabled());
-        assertTrue(events.size() == 6);
+        assertEquals(6, events.size());
     }
 }
