@@ -3,6 +3,7 @@ package com.ixreza.batak;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.Leaderboards;
+import com.ixreza.batak.base.IGameEvents;
 import com.ixreza.batak.engine.AudioEngine;
 import com.ixreza.batak.engine.service.SocialEngineService;
 import com.ixreza.batak.entity.Constant;
@@ -31,6 +33,7 @@ import com.ixreza.batak.view.CardView;
 import com.ixreza.batak.view.GameView;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -172,12 +176,19 @@ public class MenuActivityTest {
         long before = score(client);
 
         Game game = view.Game();
+        final int[] increments = new int[1];
+        game.GameEvents.add((IGameEvents) Proxy.newProxyInstance(IGameEvents.class.getClassLoader(), new Class<?>[]{IGameEvents.class},
+                (proxy, method, args) -> method.getName().equals("OnScoreIncremented") ? increments[0]++ : null));
         game.GameState.HandWon = game.Hands.get(0);
         game.GameEnd();
+        assertEquals(1, increments[0]);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(SocialEngineService.class, intent).create().handleIntent();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        IntentServiceController<SocialEngineService> service = Robolectric.buildIntentService(SocialEngineService.class, intent).create().handleIntent();
 
         assertEquals(before + game.GameOptions.WinningScore, score(client));
+        service.destroy();
+        assertFalse(service.get().mEventBus.isRegistered(service.get()));
     }
 
     private static long score(GoogleApiClient client) {

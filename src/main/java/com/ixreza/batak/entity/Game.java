@@ -216,11 +216,7 @@ public class Game {
         GameState.Status = Constant.GameStatuses.Ended;
         // incrementing score
         if (!GameState.HandWon.Player().IsArtificialIntelligence){ // human won
-            for (IGameEvents gameEvent : GameEvents) {
-                // Runs once per listener and each call notifies every listener, so with n
-                // listeners each receives n notifications.
-                OnScoreIncremented(GameOptions.GameType, GameOptions.WinningScore);
-            }
+            OnScoreIncremented(GameOptions.GameType, GameOptions.WinningScore);
         }
         OnGameEnded();
     }

@@ -364,6 +364,7 @@ public class Hand {
                                     } else {
                                         this.Throw(significantCards.filterByNumberEqualOrSmallerThen(maxThrowedCard.Number()).getMinCard());
                                     }
+                                    return;
 
                                 }
 
@@ -650,6 +651,7 @@ public class Hand {
                                 } else {
                                     this.Throw(significantCards.filterByNumberEqualOrSmallerThen(maxThrowedCard.Number()).getMinCard());
                                 }
+                                return;
 
                             }
 

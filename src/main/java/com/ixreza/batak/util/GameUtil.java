@@ -250,11 +250,11 @@ public class GameUtil {
 	
 	/**
 	 * Outside Spades every trick is worth taking; in Spades, a zero bid never wants tricks and
-	 * otherwise stop once won tricks equal bid plus bidOverLimit.
+	 * otherwise stop once won tricks reach bid plus bidOverLimit.
 	 */
 	public static boolean mustTakeIt(GameTypes gameTypes, ArrayList<Card> cardsHandWon, int bidCountHand, int bidOverLimit, int handsize) {
 		if (!gameTypes.equals(GameTypes.Spades)) return true;
-		return bidCountHand != 0 && (cardsHandWon.size()/handsize) != bidCountHand + bidOverLimit;
+		return bidCountHand != 0 && (cardsHandWon.size()/handsize) < bidCountHand + bidOverLimit;
 	}
 	
 	/**
@@ -276,7 +276,7 @@ public class GameUtil {
 		for (Card card : cardsofType) {
 			// A card is the top remaining one when its number plus the count of played cards at or
 			// above it is 14. E.g. Q (12) with A and K played: 12 + 2 = 14.
-			if (card.Number() + lstcards.filterByNumberEqualOrBiggerThen(card.Number()).size() == 14)
+			if (card.Number() + lstcards.filterByType(symbol).filterByNumberEqualOrBiggerThen(card.Number()).size() == 14)
 				return true;
 		}
 		return false;
@@ -521,11 +521,11 @@ public class GameUtil {
 				
 				if (numberOfSymbolCards < 2) {
 					// A void needs 2 ruffs and a singleton 1, capped by spades still unassigned;
-					// biddingCount is overwritten, not added.
+					// each short suit's ruffs are added.
 					if (2 - numberOfSymbolCards < myBiddingCount)
-						biddingCount = 2 - numberOfSymbolCards;
+						biddingCount += 2 - numberOfSymbolCards;
 					else
-						biddingCount = myBiddingCount;
+						biddingCount += myBiddingCount;
 						
 					myBiddingCount -= 2 - numberOfSymbolCards;
 				}

@@ -718,7 +718,7 @@ public class GameView extends RelativeLayout implements IGameEvents {
                         }
 
                         // East bidder: the mirror of the west case, using a negative right margin
-                        // and rotate_left90. Its player view gets a -500 bottom margin.
+                        // and rotate_left90. Its player view is pushed 500 px off the right edge.
                         if(_game.GameState.HandBidder == _game.Hands.get(3))
                         {
                             // Doğu Handlayout parametreleri ayarlanıyor.
@@ -732,7 +732,7 @@ public class GameView extends RelativeLayout implements IGameEvents {
 
                             // Oyuncu profil düzeni
                             LayoutParams eastPlayerLayoutParameters = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                            eastPlayerLayoutParameters.setMargins(0, 0, 0, -500);
+                            eastPlayerLayoutParameters.setMargins(0, 0, -500, 0);
                             eastPlayerLayoutParameters.addRule(ALIGN_PARENT_RIGHT);
                             GameViewEastComputerPlayerView.setLayoutParams(eastPlayerLayoutParameters);
 

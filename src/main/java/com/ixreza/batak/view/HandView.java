@@ -119,7 +119,7 @@ public class HandView extends RelativeLayout implements IHandEvents {
 
         // The second argument is true only for an artificial player outside PairedBidding.
         cardControl.Card(card, (Hand().Game.GameOptions.GameType != GameTypes.PairedBidding
-                                    && Hand().Player().IsArtificialIntelligence), Hand().Game.GameOptions.GameType);
+                                    && Hand().Player() != null && Hand().Player().IsArtificialIntelligence), Hand().Game.GameOptions.GameType);
 
         LayoutParams cardControlLayout = new LayoutParams(DisplayEngine.getCardWidthPixels(), DisplayEngine.getCardHeightPixels());
         if (Hand().Player() == null)

@@ -2,12 +2,14 @@ package com.ixreza.batak.entity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.ixreza.batak.constant.GameTypes;
 import com.ixreza.batak.entity.Constant.CardSymbols;
 import com.ixreza.batak.entity.collection.CardArrayList;
 import com.ixreza.batak.util.GameUtil;
+import com.ixreza.batak.view.HandView;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -15,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +166,40 @@ public class GameRulesTest {
         assertEquals(S, GameUtil.bidding(game(GameTypes.PairedBidding, 11), spades).second);
         assertEquals(0, GameUtil.biddingSpades(weak13));
         assertEquals(13, GameUtil.biddingSpades(spades));
+        CardArrayList ruffs = cards(card(2, S), card(3, S), card(4, S), card(2, C));
+        for (int number = 2; number <= 10; number++) ruffs.add(card(number, D));
+        assertEquals(3, GameUtil.biddingSpades(ruffs));
+    }
+
+    @Test
+    public void computerThrowsOneCardATurnAndReadsOnlyItsSuitsPlayedCards() throws Exception {
+        assertFalse(GameUtil.hasBigestCardBySymbol(H, cards(card(14, C)), cards(card(13, H))));
+        for (GameTypes type : new GameTypes[]{GameTypes.Bidding, GameTypes.PairedBidding}) {
+            Game game = game(type, 11);
+            game.GameOptions.MustBeat = false;
+            game.GameState.Trump = S;
+            game.GameState.HandBidder = game.Hands.get(0);
+            Hand hand = game.Hands.get(1);
+            hand.Cards.clear();
+            Card led = card(10, H), low = card(3, H);
+            hand.Cards.addAll(cards(card(12, H), low, card(5, C)));
+            game.ThrowArea.Cards.add(led);
+            game.GameState.HandActive = hand;
+            if (type == GameTypes.PairedBidding) hand.PlayPartner(); else hand.Play();
+            assertEquals(cards(led, low), game.ThrowArea.Cards);
+            assertEquals(2, hand.Cards.size());
+        }
+    }
+
+    @Test
+    public void handViewLaysOutTheCardsOfAHandWithNoPlayer() {
+        GameOptions options = new GameOptions();
+        options.GameType = GameTypes.Bidding;
+        Hand hand = new Game(options).Hands.get(0);
+        HandView view = new HandView(RuntimeEnvironment.getApplication());
+        view.Hand(hand);
+        hand.Push(card(5, H));
+        assertEquals(1, view.getChildCount());
     }
 
     @Test

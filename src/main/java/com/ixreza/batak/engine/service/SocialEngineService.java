@@ -62,6 +62,12 @@ public class SocialEngineService extends IntentService {
         mSocialEngine.enableConnectingPopup(false).initialize();
     }
 
+    @Override
+    public void onDestroy() {
+        mEventBus.unregister(this);
+        super.onDestroy();
+    }
+
     public SocialEngineService() {
         super("SocialEngineService");
     }
