@@ -38,8 +38,8 @@ public class Hand {
 
     public void Player(Player value) {
         _player = value;
-        for (IHandEvents _this : HandEvents) {
-            _this.OnPlayerChanged();
+        for (IHandEvents handEvent : HandEvents) {
+            handEvent.OnPlayerChanged();
         }
 
     }
@@ -51,8 +51,8 @@ public class Hand {
 
     public void GamePoint(int value) {
         _gamePoint = value;
-        for (IHandEvents _this : HandEvents) {
-            _this.OnPointChanged();
+        for (IHandEvents handEvent : HandEvents) {
+            handEvent.OnPointChanged();
         }
     }
 
@@ -62,8 +62,8 @@ public class Hand {
 
     public void RoundPoint(int value) {
         _roundPoint = value;
-        for (IHandEvents _this : HandEvents) {
-            _this.OnPointChanged();
+        for (IHandEvents handEvent : HandEvents) {
+            handEvent.OnPointChanged();
         }
     }
 
@@ -73,20 +73,20 @@ public class Hand {
 
     public void BidCount(int value) {
         _bidCount = value;
-        for (IHandEvents _this : this.HandEvents) {
-            _this.OnBidCountChanged();
+        for (IHandEvents handEvent : this.HandEvents) {
+            handEvent.OnBidCountChanged();
         }
     }
 
     public void DeActivate() {
-        for (IHandEvents _this : HandEvents) {
-            _this.OnDeActivated();
+        for (IHandEvents handEvent : HandEvents) {
+            handEvent.OnDeActivated();
         }
     }
 
     public void Activate() {
-        for (IHandEvents _this : HandEvents) {
-            _this.OnActivated();
+        for (IHandEvents handEvent : HandEvents) {
+            handEvent.OnActivated();
         }
 
         // Let the computer play this hand after a delay that depends on the animation speed
@@ -391,8 +391,8 @@ public class Hand {
                                     // True when the partner's top card plus the cards out at or
                                     // above it plus this hand's winners at or above it reach 14,
                                     // meaning the partner's card is the top one left.
-                                    boolean YouCtakeIt = ((cardsOut.filterByType(significantSymbol).filterByNumberEqualOrBiggerThen(partnerMaxCardNumber).size() + partnerMaxCardNumber + biggerCards.filterByNumberEqualOrBiggerThen(partnerMaxCardNumber).size()) == 14);
-                                    if (YouCtakeIt) {
+                                    boolean partnerTakesIt = ((cardsOut.filterByType(significantSymbol).filterByNumberEqualOrBiggerThen(partnerMaxCardNumber).size() + partnerMaxCardNumber + biggerCards.filterByNumberEqualOrBiggerThen(partnerMaxCardNumber).size()) == 14);
+                                    if (partnerTakesIt) {
 
                                         this.Throw(biggerCards.getMinCard());
                                         return;
@@ -707,8 +707,8 @@ public class Hand {
 
     public void Push(Card card) {
         Cards.add(card);
-        for (IHandEvents _this : HandEvents) {
-            _this.OnCardPushed(card);
+        for (IHandEvents handEvent : HandEvents) {
+            handEvent.OnCardPushed(card);
         }
     }
 
@@ -723,8 +723,8 @@ public class Hand {
                 // The card leaves the hand and listeners hear of it before the game processes the
                 // throw.
                 Cards.remove(card);
-                for (IHandEvents _this : HandEvents) {
-                    _this.OnCardThrowed(card);
+                for (IHandEvents handEvent : HandEvents) {
+                    handEvent.OnCardThrowed(card);
                 }
                 Game.Throw(card);
             }
@@ -736,8 +736,8 @@ public class Hand {
 
     public void Win(List<Card> cards) {
         CardsWon.addAll(cards);
-        for (IHandEvents _this : HandEvents) {
-            _this.OnCardWon(cards);
+        for (IHandEvents handEvent : HandEvents) {
+            handEvent.OnCardWon(cards);
         }
     }
 

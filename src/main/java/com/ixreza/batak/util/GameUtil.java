@@ -111,8 +111,8 @@ public class GameUtil {
 			int canISpendCardCountThisTour = 2 - hasNoThisCardTypePlayerCount;
 			
 			int outcount = 0;
-			for (boolean lstTrump1 : lstTrump) {
-				if (!lstTrump1)
+			for (boolean trumpFlag : lstTrump) {
+				if (!trumpFlag)
 					outcount++;
 			}
 			// With at most two trumps seen, assume three fall; otherwise at least one always falls
@@ -221,8 +221,8 @@ public class GameUtil {
 			int canISpendCardCountThisTour = 2 - hasNoThisCardTypePlayerCount;
 			
 			int outcount = 0;
-			for (boolean lstTrump1 : lstTrump) {
-				if (!lstTrump1)
+			for (boolean trumpFlag : lstTrump) {
+				if (!trumpFlag)
 					outcount++;
 			}
 			if (outcount <= 2) canISpendCardCountThisTour = 3;

@@ -710,11 +710,11 @@ public class GameView extends RelativeLayout implements IGameEvents {
                             WestPlayerLayoutParameters.addRule(ALIGN_PARENT_LEFT);
                             GameViewWestComputerPlayerView.setLayoutParams(WestPlayerLayoutParameters);
 
-                            LayoutParams symbolLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-                            symbolLayoutParams.setMargins(0,GameViewPlayerView.getBottom() - GameViewScoreboard.getHeight(),10,0);
-                            symbolLayoutParams.addRule(ALIGN_PARENT_TOP);
-                            symbolLayoutParams.addRule(ALIGN_PARENT_RIGHT);
-                            GameViewScoreboard.setLayoutParams(symbolLayoutParams);
+                            LayoutParams scoreBoardLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+                            scoreBoardLayoutParams.setMargins(0,GameViewPlayerView.getBottom() - GameViewScoreboard.getHeight(),10,0);
+                            scoreBoardLayoutParams.addRule(ALIGN_PARENT_TOP);
+                            scoreBoardLayoutParams.addRule(ALIGN_PARENT_RIGHT);
+                            GameViewScoreboard.setLayoutParams(scoreBoardLayoutParams);
                         }
 
                         // East bidder: the mirror of the west case, using a negative right margin

@@ -89,8 +89,8 @@ public class HandView extends RelativeLayout implements IHandEvents {
 
             // Replays every held card through OnCardPushed, so a hand that already has cards is
             // drawn the same way as one dealt card by card.
-            for (Card item2 : Hand().Cards)
-                OnCardPushed(item2);
+            for (Card card : Hand().Cards)
+                OnCardPushed(card);
         }
     }
 
@@ -162,14 +162,14 @@ public class HandView extends RelativeLayout implements IHandEvents {
         if ((!Hand().Player().IsArtificialIntelligence) || Hand().Game.GameOptions.GameType == GameTypes.PairedBidding) {
             // Every child is taken out and laid out again sorted, so the positions set above hold
             // only until this point.
-            ArrayList<CardView> ordereds = new ArrayList<CardView>();
+            ArrayList<CardView> orderedCardViews = new ArrayList<CardView>();
             for (int i = getChildCount() - 1; i >= 0; i--) {
-                CardView userControl = (CardView)getChildAt(i);
-                removeView(userControl);
-                ordereds.add(userControl);
+                CardView cardView = (CardView)getChildAt(i);
+                removeView(cardView);
+                orderedCardViews.add(cardView);
             }
             // Sorts by suit symbol first, then by card number within a suit.
-            Collections.sort(ordereds, new Comparator<CardView>() {
+            Collections.sort(orderedCardViews, new Comparator<CardView>() {
                 @Override
                 public int compare(CardView lhs, CardView rhs) {
 
@@ -181,20 +181,20 @@ public class HandView extends RelativeLayout implements IHandEvents {
             });
 
             if (_hand.Game.GameOptions.GameType == GameTypes.BlindBidding) {
-                    for (int i = 0; i < ordereds.size(); i++) {
+                    for (int i = 0; i < orderedCardViews.size(); i++) {
                     // BlindBidding lays out 8 per row; the step divides the free width by 7 so
                     // column 7 ends at the right edge.
                     boolean isFirstRow = (i + 1) <= 8;
-                    int oldAsMargin = (DisplayEngine.getWidthPixels() - DisplayEngine.getCardWidthPixels()) / 7;
-                    LayoutParams cardControlClass = new LayoutParams(DisplayEngine.getCardWidthPixels(), DisplayEngine.getCardHeightPixels());
-                    cardControlClass.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    cardControlClass.setMargins(((i + 8) % 8) * oldAsMargin,
+                    int sizeMargin = (DisplayEngine.getWidthPixels() - DisplayEngine.getCardWidthPixels()) / 7;
+                    LayoutParams orderedCardLayout = new LayoutParams(DisplayEngine.getCardWidthPixels(), DisplayEngine.getCardHeightPixels());
+                    orderedCardLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                    orderedCardLayout.setMargins(((i + 8) % 8) * sizeMargin,
                             (isFirstRow ? 0 : (DisplayEngine.getCardHeightPixels()/2)), 0, 0);
-                    addView(ordereds.get(i), cardControlClass);
+                    addView(orderedCardViews.get(i), orderedCardLayout);
                 }
             }
             else if (_hand.Game.GameOptions.GameType == GameTypes.PairedBidding && Hand().Player().IsArtificialIntelligence) {
-                for (int i = 0; i < ordereds.size(); i++) {
+                for (int i = 0; i < orderedCardViews.size(); i++) {
                     // For an artificial player in PairedBidding, the second row drops by a third
                     // of a card height instead of half.
                     boolean isFirstRow = (i + 1) <= 7;
@@ -205,24 +205,24 @@ public class HandView extends RelativeLayout implements IHandEvents {
                         sizeMargin = (DisplayEngine.getWidthPixels() - DisplayEngine.getCardWidthPixels()) / (10);
                     else
                         sizeMargin = (DisplayEngine.getWidthPixels() - DisplayEngine.getCardWidthPixels()) / (isFirstRow ? 6 : 5);
-                    LayoutParams cardControlClass = new LayoutParams(DisplayEngine.getCardWidthPixels(), DisplayEngine.getCardHeightPixels());
-                    cardControlClass.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    cardControlClass.setMargins(((i + 7) % 7 ) * sizeMargin,
+                    LayoutParams orderedCardLayout = new LayoutParams(DisplayEngine.getCardWidthPixels(), DisplayEngine.getCardHeightPixels());
+                    orderedCardLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                    orderedCardLayout.setMargins(((i + 7) % 7 ) * sizeMargin,
                             (isFirstRow ? 0 : (DisplayEngine.getCardHeightPixels()/3)), 0, 0);
-                    addView(ordereds.get(i), cardControlClass);
+                    addView(orderedCardViews.get(i), orderedCardLayout);
                 }
             }
             else {
-                for (int i = 0; i < ordereds.size(); i++) {
+                for (int i = 0; i < orderedCardViews.size(); i++) {
                     boolean isFirstRow = (i + 1) <= 7;
                     // With 6 gaps the first row's 7 cards span the full width; the second row's 5
                     // gaps spread out fewer cards.
-                    int oldAsMargin = (DisplayEngine.getWidthPixels() - DisplayEngine.getCardWidthPixels()) / (isFirstRow ? 6 : 5);
-                    LayoutParams cardControlClass = new LayoutParams(DisplayEngine.getCardWidthPixels(), DisplayEngine.getCardHeightPixels());
-                    cardControlClass.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    cardControlClass.setMargins(((i + 7) % 7) * oldAsMargin,
+                    int sizeMargin = (DisplayEngine.getWidthPixels() - DisplayEngine.getCardWidthPixels()) / (isFirstRow ? 6 : 5);
+                    LayoutParams orderedCardLayout = new LayoutParams(DisplayEngine.getCardWidthPixels(), DisplayEngine.getCardHeightPixels());
+                    orderedCardLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                    orderedCardLayout.setMargins(((i + 7) % 7) * sizeMargin,
                             (isFirstRow ? 0 : (DisplayEngine.getCardHeightPixels()/2)), 0, 0);
-                    addView(ordereds.get(i), cardControlClass);
+                    addView(orderedCardViews.get(i), orderedCardLayout);
                 }
             }
         }
