@@ -90,7 +90,7 @@ public class MenuActivity extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // results for the social engine's own requests
-        if (requestCode == 9000)
+        if (requestCode == mSocialEngine.REQUEST_CODE)
         {
             mSocialEngine.handleActivityResult(resultCode, data);
         }
