@@ -32,7 +32,7 @@ public class DisplayEngine {
         // floor(1080 / 4.2) = 257.
         mCardWidthPixels = (int) Math.floor(mWidthPixels / 4.2);
         // Height keeps a 5:7 ratio using integer math: 257 * 7 / 5 = 359.
-        mCardHeightPixels = (int) Math.floor((mCardWidthPixels * 7) / 5);
+        mCardHeightPixels = mCardWidthPixels * 7 / 5;
     }
 
     public int getWidthPixels() {

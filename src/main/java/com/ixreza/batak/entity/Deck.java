@@ -49,7 +49,6 @@ public class Deck {
      * Returns null once the deck is empty.
      */
     public Card Pull() {
-        Card card = Cards.poll();
-        return card;
+        return Cards.poll();
     }
 }

@@ -261,13 +261,11 @@ public class GameUtil {
 	 * Despite the name, the comparison includes equal numbers.
 	 */
 	public static boolean hasBiggerCard(CardArrayList cards, int number) {
-		CardArrayList bc = cards.filterByNumberEqualOrBiggerThen(number);
-		return bc.size() > 0;
+		return cards.filterByNumberEqualOrBiggerThen(number).size() > 0;
 	}
 	
 	public static boolean hasSmallerCard(CardArrayList cards, int number) {
-		CardArrayList bc = cards.filterByNumberEqualOrSmallerThen(number);
-		return bc.size() > 0;
+		return cards.filterByNumberEqualOrSmallerThen(number).size() > 0;
 		
 	}
 	

@@ -44,8 +44,7 @@ public class BiddingSpadesView extends LinearLayout {
         ButterKnife.bind(this);
 
         // Labels handBid1, handBid2 and so on must exist in the layout for every hand.
-        for (int p = 0; p < _game.Hands.size(); p++) {
-            final int currentPlayerIndex = p;
+        for (int currentPlayerIndex = 0; currentPlayerIndex < _game.Hands.size(); currentPlayerIndex++) {
             int viewId = getResources().getIdentifier("handBid" + (currentPlayerIndex + 1), "id",
                     getContext().getPackageName());
             TextView labelPlayer = ((TextView) findViewById(viewId));

@@ -58,8 +58,7 @@ public class BiddingView extends LinearLayout {
         _game = game;
         _biddingHand = _game.GameState.HandRound;
 
-        for (int p = 0; p < _game.Hands.size(); p++) {
-            final int currentPlayerIndex = p;
+        for (int currentPlayerIndex = 0; currentPlayerIndex < _game.Hands.size(); currentPlayerIndex++) {
             int viewId = getResources().getIdentifier("handBid" + (currentPlayerIndex + 1), "id",
                     getContext().getPackageName());
             TextView labelPlayer = ((TextView) findViewById(viewId));

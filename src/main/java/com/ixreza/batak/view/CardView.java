@@ -104,11 +104,9 @@ public class CardView extends ImageView {
         if (_card != null) {
             Drawable drawable = this.getDrawable();
             if (drawable instanceof BitmapDrawable) {
-                BitmapDrawable bitmapDrawable = ((BitmapDrawable) drawable);
-                Bitmap bitmap = bitmapDrawable.getBitmap();
                 // The bitmap is recycled before it is detached. If another view shared it, that
                 // view would then draw a recycled bitmap.
-                bitmap.recycle();
+                ((BitmapDrawable) drawable).getBitmap().recycle();
             }
             this.setImageBitmap(null);
         }

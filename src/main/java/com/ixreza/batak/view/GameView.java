@@ -17,7 +17,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
-import android.view.animation.RotateAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -172,11 +171,9 @@ public class GameView extends RelativeLayout implements IGameEvents {
 
         ((Application) context.getApplicationContext()).getComponent().inject(this);
 
-        RotateAnimation rotateLeft = (RotateAnimation) AnimationUtils.loadAnimation(context, R.anim.rotate_left);
-        GameViewWestComputerPlayerView.setAnimation(rotateLeft);
+        GameViewWestComputerPlayerView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_left));
 
-        RotateAnimation rotateRight = (RotateAnimation) AnimationUtils.loadAnimation(context, R.anim.rotate_right);
-        GameViewEastComputerPlayerView.setAnimation(rotateRight);
+        GameViewEastComputerPlayerView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_right));
 
         // Handlayout parametreleri ayarlanıyor.
         LayoutParams handLayoutParameters = new LayoutParams(LayoutParams.MATCH_PARENT, (int) ((DisplayEngine.getCardHeightPixels() * 1.5)));
@@ -701,8 +698,7 @@ public class GameView extends RelativeLayout implements IGameEvents {
                             westHandLayoutParameters.addRule(ALIGN_PARENT_LEFT);
                             GameViewWestComputerHandView.setLayoutParams(westHandLayoutParameters);
 
-                            RotateAnimation rotateRight90 = (RotateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.rotate_right90);
-                            GameViewWestComputerHandView.setAnimation(rotateRight90);
+                            GameViewWestComputerHandView.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate_right90));
 
                             // Oyuncu profil düzeni
                             LayoutParams WestPlayerLayoutParameters = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -727,8 +723,7 @@ public class GameView extends RelativeLayout implements IGameEvents {
                             eastHandLayoutParameters.addRule(ALIGN_PARENT_RIGHT);
                             GameViewEastComputerHandView.setLayoutParams(eastHandLayoutParameters);
 
-                            RotateAnimation rotateLeft90 = (RotateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.rotate_left90);
-                            GameViewEastComputerHandView.setAnimation(rotateLeft90);
+                            GameViewEastComputerHandView.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate_left90));
 
                             // Oyuncu profil düzeni
                             LayoutParams eastPlayerLayoutParameters = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -131,7 +131,7 @@ public class ThrowAreaView extends AbsoluteLayout implements IThrowAreaEvents {
         this.addView(cardView, new LayoutParams(DisplayEngine.getCardWidthPixels(), DisplayEngine.getCardHeightPixels(), _throwAreaViewRelativeCenterLeftTop[0] + params[2], _throwAreaViewRelativeCenterLeftTop[1] + params[3] - (DisplayEngine.getCardHeightPixels() / 3)));
 
         if (hasAnimation)
-            ((GameView)getParent()).DoAnimation(cardView, params[0], params[1], _throwAreaViewAbsoluteCenterLeftTop[0] + params[2], + _throwAreaViewAbsoluteCenterLeftTop[1] + params[3]);
+            ((GameView)getParent()).DoAnimation(cardView, params[0], params[1], _throwAreaViewAbsoluteCenterLeftTop[0] + params[2], _throwAreaViewAbsoluteCenterLeftTop[1] + params[3]);
 
     }
 

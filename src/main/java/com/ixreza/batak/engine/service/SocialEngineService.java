@@ -53,7 +53,7 @@ public class SocialEngineService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        ((com.ixreza.batak.Application) getApplication()).getComponent().inject(this);
+        ((Application) getApplication()).getComponent().inject(this);
         // Registered before initialize and connect, so no status event posted afterwards is
         // missed.
         mEventBus.register(this);
